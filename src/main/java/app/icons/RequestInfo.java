@@ -1,0 +1,89 @@
+package app.icons;
+
+import java.util.Arrays;
+
+/**
+ * Value holder for the app and device details sent with a request. All seven fields are required,
+ * and equality and hashing cover every one of them.
+ */
+public final class RequestInfo {
+    public final String appName;
+
+    public final String appVersionName;
+
+    public final String deviceVendor;
+
+    public final String deviceName;
+
+    public final String deviceFirmWare;
+
+    public final String screenPixels;
+
+    public final String[] carrierInfo;
+
+    /**
+     * Each argument must be non-null. checkNotNull is given the parameter name for its failure.
+     * carrierInfo keeps the array reference passed in, so later writes to that array show through
+     * this object.
+     */
+    public RequestInfo(String appName, String appVersionName, String deviceVendor, String deviceName, String deviceFirmWare, String screenPixels, String[] carrierInfo) {
+        ValidationKt.checkNotNull(appName, "appName");
+        ValidationKt.checkNotNull(appVersionName, "appVersionName");
+        ValidationKt.checkNotNull(deviceVendor, "deviceVendor");
+        ValidationKt.checkNotNull(deviceName, "deviceName");
+        ValidationKt.checkNotNull(deviceFirmWare, "deviceFirmWare");
+        ValidationKt.checkNotNull(screenPixels, "screenPixels");
+        ValidationKt.checkNotNull(carrierInfo, "carrierInfo");
+        this.appName = appName;
+        this.appVersionName = appVersionName;
+        this.deviceVendor = deviceVendor;
+        this.deviceName = deviceName;
+        this.deviceFirmWare = deviceFirmWare;
+        this.screenPixels = screenPixels;
+        this.carrierInfo = carrierInfo;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RequestInfo)) {
+            return false;
+        }
+        RequestInfo requestInfo = (RequestInfo) obj;
+        return ValidationKt.areEqual(this.appName, requestInfo.appName) && ValidationKt.areEqual(this.appVersionName, requestInfo.appVersionName) && ValidationKt.areEqual(this.deviceVendor, requestInfo.deviceVendor) && ValidationKt.areEqual(this.deviceName, requestInfo.deviceName) && ValidationKt.areEqual(this.deviceFirmWare, requestInfo.deviceFirmWare) && ValidationKt.areEqual(this.screenPixels, requestInfo.screenPixels) && ValidationKt.areEqual(this.carrierInfo, requestInfo.carrierInfo);
+    }
+
+    /**
+     * Combines fields in declaration order with multiplier 31, so reordering fields changes every
+     * hash. Null fields add 0. The array adds its content hash, so two arrays with equal elements
+     * hash alike. For two fields a and b the result is h(a) * 31 + h(b).
+     */
+    public final int hashCode() {
+        int i = 0;
+        String str = this.appName;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        str = this.appVersionName;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.deviceVendor;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.deviceName;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.deviceFirmWare;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        str = this.screenPixels;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String[] strArr = this.carrierInfo;
+        if (strArr != null) {
+            i = Arrays.hashCode(strArr);
+        }
+        return hashCode + i;
+    }
+
+    /**
+     * Prints carrierInfo's elements through Arrays.toString rather than the array's identity.
+     */
+    public final String toString() {
+        return "RequestInfo(appName=" + this.appName + ", appVersionName=" + this.appVersionName + ", deviceVendor=" + this.deviceVendor + ", deviceName=" + this.deviceName + ", deviceFirmWare=" + this.deviceFirmWare + ", screenPixels=" + this.screenPixels + ", carrierInfo=" + Arrays.toString(this.carrierInfo) + ")";
+    }
+}
