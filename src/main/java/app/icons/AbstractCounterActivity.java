@@ -51,6 +51,8 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
+import constants.Constants;
+
 public abstract class AbstractCounterActivity extends BaseActivity implements ViewSwitcher.ViewFactory, CounterListener
 {
     private long lastPressTime;
@@ -894,7 +896,7 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
         }
     }
 
-    protected final Session createSession(SessionInfo.Type type, int stageDayId)
+    protected final Session createSession(Constants.SessionType type, int stageDayId)
     {
         Session session = new Session();
 

@@ -97,11 +97,12 @@ public class StatsOverviewFragment extends BaseStatsFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The restored mode replaces the default set in onCreateView. Views already drawn there
-        // keep the default until the next updateViews.
+        // The restored mode replaces the default set in onCreateView, and the views drawn there
+        // are refreshed to show it.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("list")) {
                 displayMode = (MainActivity.StatisticsFilter) savedInstanceState.getSerializable("list");
+                updateViews();
             }
         }
     }
@@ -146,7 +147,7 @@ public class StatsOverviewFragment extends BaseStatsFragment {
     @Override
     public final void updateViews() {
         if (getActivity() == null) {
-            Log.tag("fitnessApps").log("overallStatsFragment::updateUI, BULLSHIT -> getActivity is null!!!!!!!!!");
+            Logger.tag("fitnessApps").info("overallStatsFragment::updateUI, BULLSHIT -> getActivity is null!!!!!!!!!");
             return;
         }
 
@@ -216,8 +217,8 @@ public class StatsOverviewFragment extends BaseStatsFragment {
         int avg = stats.days > 0 ? stats.count / stats.days : 0;
         final int seconds = (int) (stats.duration / 1000) % 60;
         final int minutes = (int) ((stats.duration / 60000) % 60);
-        // Hours wrap at 24. For example, 90,061,000 ms (25 h 1 min 1 s) is shown as 01:01:01.
-        final int hours = (int) ((stats.duration / 3600000) % 24);
+        // Hours do not wrap. For example, 90,061,000 ms (25 h 1 min 1 s) is shown as 25:01:01.
+        final int hours = (int) (stats.duration / 3600000);
         String timeString = String.format("%02d:%02d:%02d", hours, minutes, seconds);
 
         pushUpsView.setText(String.valueOf(stats.count));

@@ -139,10 +139,10 @@ public class StageDay {
             TrainingSet set = sets.get(i);
 
             if (set.getSetType() == Constants.SetType.SET) {
-                // The separator is keyed on the list index, not on whether a set was already
-                // written. [10, pause 60, 8] gives "10 - 8", but a list that starts with a pause
-                // gives a leading " - ".
-                if (i > 0) {
+                // The separator follows a set already written, so pauses never add one. [10,
+                // pause 60, 8] gives "10 - 8", and a list that starts with a pause has no leading
+                // " - ".
+                if (sb.length() > 0) {
                     sb.append(" - ");
                 }
                 sb.append(set.getSetValue());
@@ -172,7 +172,7 @@ public class StageDay {
             TrainingSet set = sets.get(i);
 
             if (set.getSetType() == Constants.SetType.SET) {
-                if (i > 0) {
+                if (setNo > 0) {
                     sb.append(" - ");
                 }
                 if (setNo < numberOfSetsVisible) {
