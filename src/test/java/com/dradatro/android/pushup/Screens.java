@@ -36,12 +36,10 @@ final class Screens {
         return activity;
     }
 
-    /** Taps the counter area, past the debounce between taps. */
+    /** Taps the counter area, each tap past the debounce. */
     static void tap(Activity activity, int times) {
         for (int i = 0; i < times; i++) {
-            if (i > 0) {
-                sleep(550);
-            }
+            sleep(550);
             activity.findViewById(R.id.push_up_ll_counter).performClick();
         }
     }
