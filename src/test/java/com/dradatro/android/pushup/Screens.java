@@ -27,7 +27,7 @@ final class Screens {
     }
 
     static void waitForPreparation() {
-        sleep(5400);
+        sleep(6000);
     }
 
     static CounterActivity startRunningCounter() {
