@@ -10,6 +10,12 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void updateViews();
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateViews();
+    }
+
     protected void addBanner(View view, String adId) {
         AdBannerFactory.create(view, getActivity(), adId);
     }

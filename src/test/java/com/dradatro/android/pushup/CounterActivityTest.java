@@ -33,6 +33,8 @@ public class CounterActivityTest {
     @Test
     public void recordSessionIsCountedAndStored() {
         CounterActivity activity = Screens.startRunningCounter();
+        assertEquals(View.GONE, activity.findViewById(R.id.push_up_txt_counter_subtext).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.push_up_rl_to_go).getVisibility());
         Screens.tap(activity, 3);
         assertEquals("3", Screens.text(activity, R.id.push_up_txt_counter));
 

@@ -133,6 +133,18 @@ public class StatisticsTest {
     }
 
     @Test
+    public void statisticsRefreshWhenTheScreenComesBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_main_month);
+        assertEquals("0", Screens.text(controller.get(), R.id.stats_txt_push_ups));
+
+        controller.pause().stop();
+        store(day(0, 1), MINUTE, 3, Constants.SessionType.RECORD, 0);
+        controller.restart().start().resume();
+        assertEquals("3", Screens.text(controller.get(), R.id.stats_txt_push_ups));
+    }
+
+    @Test
     public void monthGraphSplitsTrainingFromRecord() {
         store(day(0, 1), MINUTE, 10, Constants.SessionType.TRAINING, 0);
         store(day(0, 1) + MINUTE, MINUTE, 20, Constants.SessionType.RECORD, 0);

@@ -28,6 +28,7 @@ public class CounterActivity extends AbstractCounterActivity {
                 endSession();
             }
         });
+        toGoLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -51,6 +52,7 @@ public class CounterActivity extends AbstractCounterActivity {
     @Override
     protected void onPrepareDone() {
         super.onPrepareDone();
+        counterSubtext.setVisibility(View.GONE);
         running = true;
     }
 
