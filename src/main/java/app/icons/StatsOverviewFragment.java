@@ -97,12 +97,11 @@ public class StatsOverviewFragment extends BaseStatsFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The restored mode replaces the default set in onCreateView, and the views drawn there
-        // are refreshed to show it.
+        // The restored mode replaces the default set in onCreateView. Views already drawn there
+        // keep the default until the next updateViews.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("list")) {
                 displayMode = (MainActivity.StatisticsFilter) savedInstanceState.getSerializable("list");
-                updateViews();
             }
         }
     }
