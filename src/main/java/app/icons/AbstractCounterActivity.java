@@ -308,8 +308,8 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
     {
         super.onStop();
 
-        // Timers stop only when the activity is finishing. A stop without finishing keeps the
-        // countdown running.
+        // Timers stop here only when the activity is finishing. A stop without finishing keeps
+        // the countdown running; onDestroy cancels both timers.
         if (isFinishing())
         {
             timer.cancel();
@@ -328,6 +328,8 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
         }
         EventTracker.track("SportSession.Finished");
         handler.removeCallbacks(sessionTracker);
+        timer.cancel();
+        countdownTimer.cancel();
     }
 
     @Override public boolean onSupportNavigateUp()
@@ -796,8 +798,12 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
                         if (a > b)
                         {
                             // Mirrors the curve for a falling count. For 10→0 at f = 0.25, ret is
-                            // 5 and the shown value is 10 + 0 − 5 = 5.
-                            ret = a + b - ret;
+                            // 5 and the shown value is 10 − 5 = 5.
+                            ret = a - ret;
+                        }
+                        else
+                        {
+                            ret = a + ret;
                         }
                         break;
 

@@ -15,11 +15,12 @@ final class QueueWorker extends Thread {
 
         RequestQueue.stopRequested = false;
 
-        // Waits on RequestQueue.lock only while the queue is empty, and enqueue notifies after
-        // adding. An interrupt just ends the wait and the loop checks again.
+        // Waits on RequestQueue.lock only while the queue is empty, checked under the lock, and
+        // enqueue notifies under it after adding, so no notify is lost before the wait. An
+        // interrupt just ends the wait and the loop checks again.
         while (!RequestQueue.stopRequested) {
-            if (RequestQueue.pendingRequests.isEmpty()) {
-                synchronized (RequestQueue.lock) {
+            synchronized (RequestQueue.lock) {
+                if (RequestQueue.pendingRequests.isEmpty()) {
                     try {
                         RequestQueue.lock.wait();
                     } catch (InterruptedException ignored) {

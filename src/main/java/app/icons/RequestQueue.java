@@ -56,6 +56,9 @@ public final class RequestQueue {
             }
             pendingRequests.add(request);
             if (!running) {
+                // Set here, not only when the worker starts, so a second enqueue right after
+                // starts no second worker.
+                running = true;
                 worker = new QueueWorker();
                 worker.start();
                 return;

@@ -20,8 +20,10 @@ import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -62,6 +64,17 @@ public class CounterActivityTest {
         counter.performClick();
         counter.performClick();
         assertEquals("1", Screens.text(activity, R.id.push_up_txt_counter));
+    }
+
+    @Test
+    public void preparationStopsWhenTheScreenIsDestroyed() {
+        ActivityController<CounterActivity> controller = Robolectric.buildActivity(CounterActivity.class).setup();
+        Screens.sleep(100);
+        assertEquals("00:05", Screens.text(controller.get(), R.id.push_up_txt_counter));
+
+        controller.pause().stop().destroy(); // as on rotation: destroyed without finishing
+        Screens.sleep(1500);
+        assertEquals("00:05", Screens.text(controller.get(), R.id.push_up_txt_counter));
     }
 
     @Test
