@@ -3,6 +3,8 @@ package app.icons;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static entry points. Every call builds a fresh ImageLoaderProvider for "GLIDE", and INSTANCE
  * holds no state.
@@ -14,23 +16,23 @@ public final class ImageLoaders {
     }
 
     public static final ImageRequest load(ImageBuilder builder) {
-        ValidationKt.checkNotNull(builder, "builder");
+        Intrinsics.checkNotNull(builder, "builder");
         ImageLoaderProvider provider = new ImageLoaderProvider("GLIDE");
         ImageLoader imageLoader = provider.imageLoader;
         // A provider whose imageLoader is unset is reported through
         // throwUninitializedProperty("imageLoader") rather than reaching the call below.
         if (imageLoader == null) {
-            ValidationKt.throwUninitializedProperty("imageLoader");
+            Intrinsics.throwUninitializedProperty("imageLoader");
         }
         return imageLoader.load(builder);
     }
 
     public static final ImageRequest preload(ImageBuilder builder) {
-        ValidationKt.checkNotNull(builder, "builder");
+        Intrinsics.checkNotNull(builder, "builder");
         ImageLoaderProvider provider = new ImageLoaderProvider("GLIDE");
         ImageLoader imageLoader = provider.imageLoader;
         if (imageLoader == null) {
-            ValidationKt.throwUninitializedProperty("imageLoader");
+            Intrinsics.throwUninitializedProperty("imageLoader");
         }
         return imageLoader.preload(builder);
     }
@@ -40,16 +42,16 @@ public final class ImageLoaders {
      * make.
      */
     public static final void clear(View view) {
-        ValidationKt.checkNotNull(view, "view");
+        Intrinsics.checkNotNull(view, "view");
         new ImageLoaderProvider("GLIDE").clear(view);
     }
 
     public static final void trimMemory(Context context, int level) {
-        ValidationKt.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         ImageLoaderProvider provider = new ImageLoaderProvider("GLIDE");
         ImageLoader imageLoader = provider.imageLoader;
         if (imageLoader == null) {
-            ValidationKt.throwUninitializedProperty("imageLoader");
+            Intrinsics.throwUninitializedProperty("imageLoader");
         }
         imageLoader.trimMemory(context, level);
     }
@@ -58,11 +60,11 @@ public final class ImageLoaders {
      * This pauses the loader for the given context; it neither binds nor returns a loader.
      */
     public static final void with(Context context) {
-        ValidationKt.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         ImageLoaderProvider provider = new ImageLoaderProvider("GLIDE");
         ImageLoader imageLoader = provider.imageLoader;
         if (imageLoader == null) {
-            ValidationKt.throwUninitializedProperty("imageLoader");
+            Intrinsics.throwUninitializedProperty("imageLoader");
         }
         imageLoader.pause(context);
     }

@@ -2,6 +2,8 @@ package app.icons;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for the app and device details sent with a request. All seven fields are required,
  * and equality and hashing cover every one of them.
@@ -27,13 +29,13 @@ public final class RequestInfo {
      * this object.
      */
     public RequestInfo(String appName, String appVersionName, String deviceVendor, String deviceName, String deviceFirmWare, String screenPixels, String[] carrierInfo) {
-        ValidationKt.checkNotNull(appName, "appName");
-        ValidationKt.checkNotNull(appVersionName, "appVersionName");
-        ValidationKt.checkNotNull(deviceVendor, "deviceVendor");
-        ValidationKt.checkNotNull(deviceName, "deviceName");
-        ValidationKt.checkNotNull(deviceFirmWare, "deviceFirmWare");
-        ValidationKt.checkNotNull(screenPixels, "screenPixels");
-        ValidationKt.checkNotNull(carrierInfo, "carrierInfo");
+        Intrinsics.checkNotNull(appName, "appName");
+        Intrinsics.checkNotNull(appVersionName, "appVersionName");
+        Intrinsics.checkNotNull(deviceVendor, "deviceVendor");
+        Intrinsics.checkNotNull(deviceName, "deviceName");
+        Intrinsics.checkNotNull(deviceFirmWare, "deviceFirmWare");
+        Intrinsics.checkNotNull(screenPixels, "screenPixels");
+        Intrinsics.checkNotNull(carrierInfo, "carrierInfo");
         this.appName = appName;
         this.appVersionName = appVersionName;
         this.deviceVendor = deviceVendor;
@@ -51,7 +53,7 @@ public final class RequestInfo {
             return false;
         }
         RequestInfo requestInfo = (RequestInfo) obj;
-        return ValidationKt.areEqual(this.appName, requestInfo.appName) && ValidationKt.areEqual(this.appVersionName, requestInfo.appVersionName) && ValidationKt.areEqual(this.deviceVendor, requestInfo.deviceVendor) && ValidationKt.areEqual(this.deviceName, requestInfo.deviceName) && ValidationKt.areEqual(this.deviceFirmWare, requestInfo.deviceFirmWare) && ValidationKt.areEqual(this.screenPixels, requestInfo.screenPixels) && ValidationKt.areEqual(this.carrierInfo, requestInfo.carrierInfo);
+        return Intrinsics.areEqual(this.appName, requestInfo.appName) && Intrinsics.areEqual(this.appVersionName, requestInfo.appVersionName) && Intrinsics.areEqual(this.deviceVendor, requestInfo.deviceVendor) && Intrinsics.areEqual(this.deviceName, requestInfo.deviceName) && Intrinsics.areEqual(this.deviceFirmWare, requestInfo.deviceFirmWare) && Intrinsics.areEqual(this.screenPixels, requestInfo.screenPixels) && Intrinsics.areEqual(this.carrierInfo, requestInfo.carrierInfo);
     }
 
     /**
