@@ -551,7 +551,7 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
                     // Only this stage makes crackImage visible. The later stages just swap the
                     // image, which is why initData disables cracks when the record is below 20.
                     case 20:
-                        if (Build.VERSION.SDK_INT >= 11)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         {
                             crackImage.setAlpha(0.8f);
                         }
@@ -809,9 +809,7 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
 
                     case Accelerator:
                         // (f·c)² / c simplifies to f²·c. For 0→20 at f = 0.5 this gives 5.
-                        double dsq = Math.pow(fraction * c, 2);
-                        double ret2 = dsq / c;
-                        ret = (int) ret2;
+                        ret = (int) (Math.pow(fraction * c, 2) / c);
 
                         if (a > b)
                         {
@@ -825,8 +823,7 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
 
                     default:
                     case Linear:
-                        double amt = a + (c * fraction);
-                        ret = (int) amt;
+                        ret = (int) (a + (c * fraction));
                         break;
                 }
 
@@ -845,14 +842,10 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
     @SuppressLint("NewApi")
     protected final void resetSetBackground()
     {
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             // setRemainingText is never assigned in this class, so it must be set before this
             // method runs.
-            setRemainingText.setBackground(null);
-        }
-        else if (Build.VERSION.SDK_INT >= 16)
-        {
             setRemainingText.setBackground(null);
         }
         else
@@ -879,7 +872,7 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
         {
             ObjectAnimator crackFade;
 
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 crackFade = ObjectAnimator.ofFloat(crackImage, "alpha", 1.0f, 0.0f);
             }
@@ -1057,8 +1050,6 @@ public abstract class AbstractCounterActivity extends BaseActivity implements Vi
                         }
                         else
                         {
-                            int temp = countdownSeconds;
-
                             if (countdownSeconds == 5)
                             {
                                 EventBus.getDefault().post(new GetReadyEvent());

@@ -164,7 +164,6 @@ public class StatsOverviewFragment extends BaseStatsFragment {
             case MONTH:
                 filterLabel.setText(getString(R.string.month).toUpperCase());
                 Calendar calendar = shiftMonth(Period.CURRENT, false);
-                Calendar now = Calendar.getInstance();
                 int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                 int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
                 // Next is disabled when the shown month is the current month or later. For
@@ -185,13 +184,12 @@ public class StatsOverviewFragment extends BaseStatsFragment {
                 int currentYear2 = Calendar.getInstance().get(Calendar.YEAR);
                 Calendar calendar2 = shiftYear(Period.CURRENT, false);
                 stats = statisticsProvider.getYearStatistics(calendar2);
-                // The variable holds a visibility constant: VISIBLE when earlier data exists,
-                // INVISIBLE otherwise.
-                int disablePrevious1 = statisticsProvider.hasDataBeforeYear(calendar2) ? View.VISIBLE : View.INVISIBLE;
-                previousButton.setVisibility(disablePrevious1);
-                int disableNext1 = ((calendar2.get(Calendar.YEAR) >= currentYear2)
+                // VISIBLE when earlier data exists, INVISIBLE otherwise.
+                int previousVisibility = statisticsProvider.hasDataBeforeYear(calendar2) ? View.VISIBLE : View.INVISIBLE;
+                previousButton.setVisibility(previousVisibility);
+                int nextVisibility = ((calendar2.get(Calendar.YEAR) >= currentYear2)
                         && !statisticsProvider.hasDataAfterYear(calendar2)) ? View.INVISIBLE : View.VISIBLE;
-                nextButton.setVisibility(disableNext1);
+                nextButton.setVisibility(nextVisibility);
                 save.year = calendar2.get(Calendar.YEAR);
                 break;
             case OVERALL:
