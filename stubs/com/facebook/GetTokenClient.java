@@ -10,7 +10,7 @@ import android.os.Message;
 class GetTokenClient {
     Bundle replyData;
 
-    static void access$000(GetTokenClient client, Message message) {
-        client.replyData = message.getData();
+    void handleMessage(Message message) {
+        replyData = message.getData();
     }
 }

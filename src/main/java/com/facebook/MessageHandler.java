@@ -18,6 +18,6 @@ class MessageHandler
    */
   public void handleMessage(Message message)
   {
-    GetTokenClient.access$000(getTokenClient, message);
+    getTokenClient.handleMessage(message);
   }
 }
