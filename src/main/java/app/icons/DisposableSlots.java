@@ -16,7 +16,7 @@ public final class DisposableSlots extends AtomicReferenceArray<Disposable> impl
      */
     public final boolean replaceAt(int index, Disposable resource) {
         while (true) {
-            Disposable current = (Disposable) this.get(index);
+            Disposable current = this.get(index);
             if (current == DisposableHelper.DISPOSED) {
                 resource.dispose();
                 return false;
@@ -40,9 +40,9 @@ public final class DisposableSlots extends AtomicReferenceArray<Disposable> impl
             int length = this.length();
 
             for (int i = 0; i < length; ++i) {
-                if ((Disposable) this.get(i) != DisposableHelper.DISPOSED) {
+                if (this.get(i) != DisposableHelper.DISPOSED) {
                     Disposable previous;
-                    if ((previous = (Disposable) this.getAndSet(i, DisposableHelper.DISPOSED)) != DisposableHelper.DISPOSED && previous != null) {
+                    if ((previous = this.getAndSet(i, DisposableHelper.DISPOSED)) != DisposableHelper.DISPOSED && previous != null) {
                         previous.dispose();
                     }
                 }

@@ -60,7 +60,6 @@ public final class HubsConfigProvider implements HubsConfig {
     @Override
     public final String getToken() {
         UserSession session = UserSession.getInstance();
-        Context context = this.context;
         CharSequence token = session.accessToken.getValue();
         // A non-empty user access token is preferred. Without one, the device token is used.
         return token != null && token.length() != 0 ? session.accessToken.getValue() : DeviceIdentity.getInstance(context).getToken();

@@ -33,7 +33,7 @@ final class QueueWorker extends Thread {
             }
 
             if (!RequestQueue.pendingRequests.isEmpty()) {
-                ApiRequest request = (ApiRequest) RequestQueue.pendingRequests.firstElement();
+                ApiRequest request = RequestQueue.pendingRequests.firstElement();
                 RequestQueue.pendingRequests.remove(request);
                 request.internalCallback = new RequestCallback(request);
                 // putAll lets the additional headers overwrite same-named request headers. A

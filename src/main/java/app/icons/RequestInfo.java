@@ -62,24 +62,13 @@ public final class RequestInfo {
      * hash alike. For two fields a and b the result is h(a) * 31 + h(b).
      */
     public final int hashCode() {
-        int i = 0;
-        String str = this.appName;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        str = this.appVersionName;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.deviceVendor;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.deviceName;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.deviceFirmWare;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.screenPixels;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String[] strArr = this.carrierInfo;
-        if (strArr != null) {
-            i = Arrays.hashCode(strArr);
-        }
-        return hashCode + i;
+        int hashCode = (this.appName != null ? this.appName.hashCode() : 0) * 31;
+        hashCode = (hashCode + (this.appVersionName != null ? this.appVersionName.hashCode() : 0)) * 31;
+        hashCode = (hashCode + (this.deviceVendor != null ? this.deviceVendor.hashCode() : 0)) * 31;
+        hashCode = (hashCode + (this.deviceName != null ? this.deviceName.hashCode() : 0)) * 31;
+        hashCode = (hashCode + (this.deviceFirmWare != null ? this.deviceFirmWare.hashCode() : 0)) * 31;
+        hashCode = (hashCode + (this.screenPixels != null ? this.screenPixels.hashCode() : 0)) * 31;
+        return hashCode + (this.carrierInfo != null ? Arrays.hashCode(this.carrierInfo) : 0);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class RequestQueue {
     public static void initListener(Context context) {
         if (context != null) {
             appContext = context.getApplicationContext();
-            connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
     }
 
